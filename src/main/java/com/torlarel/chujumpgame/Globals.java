@@ -40,6 +40,7 @@ public class Globals {
 	public Sound mSoundCash;
 	public Sound mSoundPowerUp;
 	public Sound mSoundPerfect;
+	public Sound mSoundIce;
 
 	public Sound mSoundCry;
 

@@ -1,7 +1,5 @@
 package com.torlarel.chujumpgame.nomchu;
 
-import android.util.FloatMath;
-
 import com.torlarel.chujumpgame.Globals;
 import com.torlarel.chujumpgame.Utils;
 
@@ -201,8 +199,8 @@ public class Cakes {
 				// For direction 1 at angle 2.6, sin≈0.52 and cos≈-0.86, so the cake moves right
 				// and up. Once the angle drops below about 1.57, cos turns positive and it falls.
 				angle -= direction * pSecondsElapsed * gameSpeed;
-				sprite.setPosition(sprite.getX() + FloatMath.sin(angle) * 5.2f * gameSpeed, 
-						sprite.getY() + FloatMath.cos(angle) * 8 * gameSpeed);
+				sprite.setPosition(sprite.getX() + (float) Math.sin(angle) * 5.2f * gameSpeed, 
+						sprite.getY() + (float) Math.cos(angle) * 8 * gameSpeed);
 			}
 		}
 		
