@@ -160,6 +160,20 @@ public class MenuScene {
 			}
 		};
 
+		new Button(scene, 110, 900, 80, 80, 7, 0, activity) {
+			@Override
+			public void onButtonUp() {
+				onLeaderboardButton();
+			}
+		};
+
+		new Button(scene, 400, 900, 80, 80, 8, 0, activity) {
+			@Override
+			public void onButtonUp() {
+				onShareButton();
+			}
+		};
+
 	    createUpdateHandler(scene);
 		// Finally, set the onSceneTouchListener of the scene to be the activity
 		scene.setOnSceneTouchListener((IOnSceneTouchListener) activity);

@@ -2,20 +2,33 @@ package com.torlarel.chujumpgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
+import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -35,7 +48,23 @@ public abstract class GameTest {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		Globals.adChoise = 0;
+		final Field bestScores = Leaderboards.class.getDeclaredField("mBestScores");
+		bestScores.setAccessible(true);
+		((Map<?, ?>) bestScores.get(Games.Leaderboards)).clear();
 		globals = Globals.getInst();
+	}
+
+	/** Installs the live wallpaper that the rewards are for on the test device. */
+	protected static void installLiveWallpaper() {
+		final PackageInfo packageInfo = new PackageInfo();
+		packageInfo.packageName = "com.torlarel.fluffychu";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
+	}
+
+	/** Takes the device off the network: no active network. */
+	protected static void goOffline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
 	}
 
 	/** Launches the game and runs it past the splash to the menu. */
@@ -61,6 +90,24 @@ public abstract class GameTest {
 		final Field field = MainActivity.class.getDeclaredField("mSceneManager");
 		field.setAccessible(true);
 		return ((SceneManager) field.get(activity)).getCurrentScene();
+	}
+
+	/** The texts below an entity that show the given string. */
+	protected static List<Text> texts(final Entity pRoot, final String pText) {
+		final List<Text> found = new ArrayList<Text>();
+		for (int i = 0; i < pRoot.getChildCount(); i++) {
+			final Entity child = pRoot.getChildByIndex(i);
+			if (child instanceof Text && pText.equals(((Text) child).getText().toString())) {
+				found.add((Text) child);
+			}
+			found.addAll(texts(child, pText));
+		}
+		return found;
+	}
+
+	protected void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		advance(20);
 	}
 
 	/** Sends one touch action at a point of the 600 x 1024 camera to the surface view. */
