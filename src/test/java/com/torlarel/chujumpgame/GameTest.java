@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
@@ -43,7 +44,8 @@ public abstract class GameTest {
 
 	@Before
 	public void freshSingletons() throws Exception {
-		// The singletons outlive a test in this JVM, as they outlive an activity on a device.
+		// The singletons outlive a test in this JVM, as they outlive an activity on a device; the
+		// random draws start from one seed, so that each run plays the same.
 		final Field instance = Globals.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
@@ -52,6 +54,9 @@ public abstract class GameTest {
 		bestScores.setAccessible(true);
 		((Map<?, ?>) bestScores.get(Games.Leaderboards)).clear();
 		globals = Globals.getInst();
+		final Field random = Utils.class.getDeclaredField("mRandom");
+		random.setAccessible(true);
+		random.set(Utils.getInst(), new Random(7));
 	}
 
 	/** Installs the live wallpaper that the rewards are for on the test device. */

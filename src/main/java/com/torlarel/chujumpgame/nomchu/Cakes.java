@@ -67,6 +67,7 @@ public class Cakes {
 			// Staggered start: cake i becomes due after 2*i plus 0–5 s, e.g. cake 3 after 6–11 s.
 			spriteCakes0[i].louncTime = i * 2 + utils.randomInRange(0f, 5f);
 			spriteCakes0[i].readyToLaunch = false;
+			spriteCakes0[i].active = false;
 			spriteCakes0[i].angle = 0;
 		}
 		spriteMissedCake.setPosition(spriteMissedCake.getX(), 1500);
