@@ -70,6 +70,7 @@ public class TowerTest extends GameTest {
 
 		dropAt(below().getWidth() + 10);
 		assertEquals(SceneManager.AllScenes.GAMEOVER, current());
+		tap(300, 300);
 		assertEquals(points, globals.mLevelPoints);
 		advance(3000);
 		assertEquals(2, texts(scene(), "" + points).size());
