@@ -68,10 +68,6 @@ public class Engine {
 		this.mHandler.removeCallbacks(this.mFrame);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void onUpdate(final float pSecondsElapsed) {
 		for (final IUpdateHandler updateHandler : this.mUpdateHandlers.toArray(new IUpdateHandler[0])) {
 			if (this.mUpdateHandlers.contains(updateHandler)) {
@@ -105,10 +101,6 @@ public class Engine {
 
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
-	}
-
-	public Camera getCamera() {
-		return this.mCamera;
 	}
 
 	public TextureManager getTextureManager() {

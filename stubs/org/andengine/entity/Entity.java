@@ -97,10 +97,6 @@ public class Entity implements IEntity {
 		this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha());
 	}
 
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
 	public float getScaleY() {
 		return this.mScaleY;
 	}
@@ -133,10 +129,6 @@ public class Entity implements IEntity {
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
 		this.mRotationCenterX = pRotationCenterX;
 		this.mRotationCenterY = pRotationCenterY;
-	}
-
-	public Entity getParent() {
-		return this.mParent;
 	}
 
 	public int getChildCount() {

@@ -28,10 +28,6 @@ public class Music {
 		this.mLooping = pLooping;
 	}
 
-	public float getVolume() {
-		return this.mVolume;
-	}
-
 	public void setVolume(final float pVolume) {
 		this.mVolume = pVolume;
 	}
