@@ -79,12 +79,14 @@ public class Engine {
 		}
 	}
 
-	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
+	public void onTouch(final View pView, final MotionEvent pMotionEvent) {
 		final float scaleX = pView.getWidth() > 0 ? this.mCamera.getWidth() / pView.getWidth() : 1;
 		final float scaleY = pView.getHeight() > 0 ? this.mCamera.getHeight() / pView.getHeight() : 1;
 		final TouchEvent touchEvent = new TouchEvent(pMotionEvent.getActionMasked(),
 				pMotionEvent.getX() * scaleX, pMotionEvent.getY() * scaleY);
-		return this.mScene != null && this.mScene.onSceneTouchEvent(touchEvent);
+		if (this.mScene != null) {
+			this.mScene.onSceneTouchEvent(touchEvent);
+		}
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
