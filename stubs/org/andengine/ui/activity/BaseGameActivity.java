@@ -14,7 +14,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import org.andengine.engine.Engine;
-import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.view.IRendererListener;
@@ -26,7 +25,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	protected RenderSurfaceView mRenderSurfaceView;
 	private boolean mGameCreated;
 	private int mCreationStep;
-	private Scene mCreatedScene;
 
 	@Override
 	protected void onCreate(final Bundle pSavedInstanceState) {
@@ -60,12 +58,11 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		if (this.mCreationStep == 1) {
 			this.onCreateScene(pScene -> {
 				this.mEngine.setScene(pScene);
-				this.mCreatedScene = pScene;
 				this.mCreationStep = 2;
 			});
 		}
 		if (this.mCreationStep == 2) {
-			this.onPopulateScene(this.mCreatedScene, () -> this.mCreationStep = 3);
+			this.onPopulateScene(this.mEngine.getScene(), () -> this.mCreationStep = 3);
 		}
 	}
 

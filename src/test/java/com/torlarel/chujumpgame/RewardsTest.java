@@ -21,6 +21,14 @@ public class RewardsTest extends GameTest {
 		tap(299, 900);
 	}
 
+	/** A finger down at pFromY and moved to pToY, a frame after each; the finger stays down. */
+	private void drag(final float pFromY, final float pToY) {
+		touch(MotionEvent.ACTION_DOWN, 300, pFromY);
+		advance(20);
+		touch(MotionEvent.ACTION_MOVE, 300, pToY);
+		advance(20);
+	}
+
 	private AnimatedSprite downloadButton() {
 		for (int i = 0; i < scene().getChildCount(); i++) {
 			if (scene().getChildByIndex(i) instanceof AnimatedSprite) {
@@ -95,28 +103,19 @@ public class RewardsTest extends GameTest {
 		advance(2000);
 		final Entity list = scene().getChildByIndex(2);
 		assertEquals(345, list.getY(), 0);
-		touch(MotionEvent.ACTION_DOWN, 300, 100);
-		advance(20);
-		touch(MotionEvent.ACTION_MOVE, 300, 800);
-		advance(20);
+		drag(100, 800);
 		assertEquals(345, list.getY(), 0);
 		touch(MotionEvent.ACTION_UP, 300, 800);
 		advance(15000);
 
-		touch(MotionEvent.ACTION_DOWN, 300, 600);
-		advance(20);
-		touch(MotionEvent.ACTION_MOVE, 300, 400);
-		advance(20);
+		drag(600, 400);
 		assertEquals(145, list.getY(), 0.01f);
 		touch(MotionEvent.ACTION_UP, 300, 400);
 		advance(500);
 		assertTrue(list.getY() < 145);
 
 		for (int i = 0; i < 30; i++) {
-			touch(MotionEvent.ACTION_DOWN, 300, 880);
-			advance(20);
-			touch(MotionEvent.ACTION_MOVE, 300, 0);
-			advance(60);
+			drag(880, 0);
 			touch(MotionEvent.ACTION_UP, 300, 0);
 			advance(100);
 		}
