@@ -82,8 +82,12 @@ public class Engine {
 	public void onTouch(final View pView, final MotionEvent pMotionEvent) {
 		final float scaleX = pView.getWidth() > 0 ? this.mCamera.getWidth() / pView.getWidth() : 1;
 		final float scaleY = pView.getHeight() > 0 ? this.mCamera.getHeight() / pView.getHeight() : 1;
-		final TouchEvent touchEvent = new TouchEvent(pMotionEvent.getActionMasked(),
-				pMotionEvent.getX() * scaleX, pMotionEvent.getY() * scaleY);
+		// A second finger's down or up reaches the scene as a plain down or up at that finger.
+		final int action = pMotionEvent.getActionMasked();
+		final int index = pMotionEvent.getActionIndex();
+		final TouchEvent touchEvent = new TouchEvent(action == MotionEvent.ACTION_POINTER_DOWN ? TouchEvent.ACTION_DOWN
+				: action == MotionEvent.ACTION_POINTER_UP ? TouchEvent.ACTION_UP : action,
+				pMotionEvent.getX(index) * scaleX, pMotionEvent.getY(index) * scaleY);
 		if (this.mScene != null) {
 			this.mScene.onSceneTouchEvent(touchEvent);
 		}

@@ -117,11 +117,25 @@ public abstract class GameTest {
 
 	/** Sends one touch action at a point of the 600 x 1024 camera to the surface view. */
 	protected void touch(final int pAction, final float pX, final float pY) {
+		fingers(pAction, pY, pX);
+	}
+
+	/** Sends one touch action to the surface view with a finger at each x, all at one height of the camera. */
+	protected void fingers(final int pAction, final float pY, final float... pXs) {
 		final View view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 		final float scaleX = view.getWidth() > 0 ? view.getWidth() / 600f : 1;
 		final float scaleY = view.getHeight() > 0 ? view.getHeight() / 1024f : 1;
+		final MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pXs.length];
+		final MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pXs.length];
+		for (int i = 0; i < pXs.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = pXs[i] * scaleX;
+			coords[i].y = pY * scaleY;
+		}
 		final long now = SystemClock.uptimeMillis();
-		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * scaleX, pY * scaleY, 0);
+		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pXs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}

@@ -87,6 +87,18 @@ public class NomChuTest extends GameTest {
 	}
 
 	@Test
+	public void aSecondFingerOpensTheOtherChuAndEachLiftClosesItsOwn() {
+		startNomChu();
+		fingers(MotionEvent.ACTION_DOWN, CHU_Y, CHU_X[1]);
+		fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, CHU_Y, CHU_X[1], CHU_X[0]);
+		assertEquals(1, chu(1).getCurrentTileIndex());
+		assertEquals(1, chu(0).getCurrentTileIndex());
+		fingers(MotionEvent.ACTION_POINTER_UP, CHU_Y, CHU_X[1], CHU_X[0]);
+		assertEquals(0, chu(1).getCurrentTileIndex());
+		assertEquals(1, chu(0).getCurrentTileIndex());
+	}
+
+	@Test
 	public void throwsWaitForTheirStaggeredDelaysAndSpeedUpOverTime() {
 		startNomChu();
 		advance(1900);
