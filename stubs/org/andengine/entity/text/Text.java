@@ -1,6 +1,7 @@
 /*
- * Stand-in for AndEngine's Text (the engine cannot be had here; nothing is drawn): keeps its text;
- * its width follows the longest line and its height the line count, at the font's size.
+ * Stand-in for AndEngine's Text (the engine cannot be had here; nothing is drawn): keeps its text,
+ * which may grow no longer than the one it was made with; its width follows the longest line and
+ * its height the line count, at the font's size.
  */
 package org.andengine.entity.text;
 
@@ -13,12 +14,14 @@ public class Text extends RectangularShape {
 	private static final float GLYPH_WIDTH_FACTOR = 0.6f;
 
 	private final Font mFont;
+	private final int mCharactersMaximum;
 	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0);
 		this.mFont = pFont;
+		this.mCharactersMaximum = pText.length();
 		this.setText(pText);
 	}
 
@@ -27,6 +30,9 @@ public class Text extends RectangularShape {
 	}
 
 	public void setText(final CharSequence pText) {
+		if (pText.length() > this.mCharactersMaximum) {
+			throw new IllegalArgumentException("Text holds at most " + this.mCharactersMaximum + " characters: " + pText);
+		}
 		this.mText = pText;
 		int longestLine = 0;
 		final String[] lines = pText.toString().split("\n", -1);

@@ -52,7 +52,7 @@ public class Button {
 					}
 					// State flips before the callback runs, so onButtonOn and onButtonOff see the
 					// new state.
-					if(pSceneTouchEvent.isActionUp()){
+					if(pSceneTouchEvent.isActionUp() && pressed){
 						pressed = false;
 						animSprite.setScale(1.0f);
 
@@ -133,7 +133,7 @@ public class Button {
 						Globals.getInst().mSoundBlip.play();
 						pressed = true;
 					}
-					if(pSceneTouchEvent.isActionUp()){
+					if(pSceneTouchEvent.isActionUp() && pressed){
 						onButtonUp();
 						animSprite.setScale(1.0f);
 						pressed = false;

@@ -99,13 +99,13 @@ public class GameOverScene extends Scene {
 		text.setScale(0.6f);
 		gameOverTab.attachChild(text);
 
-		// The initial string length sets how many characters later setText calls can hold: five
-		// here and four for the high score.
+		// The initial string length sets how many characters later setText calls can hold: five,
+		// for this score and for the high score.
 		textGameOverScore = new Text(70,60, globals.mFont, "99999", pActivity.getVertexBufferObjectManager());
 		textGameOverScore.setScale(1.2f);
 		gameOverTab.attachChild(textGameOverScore);
 
-		textGameOverHighScore = new Text(300,60, globals.mFont, "9999", pActivity.getVertexBufferObjectManager());
+		textGameOverHighScore = new Text(300,60, globals.mFont, "99999", pActivity.getVertexBufferObjectManager());
 		textGameOverHighScore.setScale(1.2f);
 		gameOverTab.attachChild(textGameOverHighScore);
 

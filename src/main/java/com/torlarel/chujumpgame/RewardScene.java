@@ -277,6 +277,7 @@ public class RewardScene {
 					if(mGlobals.mTouchStatus.equals("down")){
 						entity.clearEntityModifiers();
 						readyToShowItemInfo = true;
+						speed = 0;
 						// Keeps the offset between finger and list, so the grabbed point stays
 						// under the finger while dragging.
 						entityY = mGlobals.mTouchY - entity.getY();

@@ -61,6 +61,12 @@ public class GameOverTest extends GameTest {
 		tap(MENU_X, RESTART_Y);
 		endChuJumpRun(25);
 		assertFalse(newRecord().isVisible());
+
+		advance(3000);
+		tap(MENU_X, RESTART_Y);
+		endChuJumpRun(12345);
+		advance(3000);
+		assertEquals(2, texts(scene(), "12345").size());
 	}
 
 	@Test

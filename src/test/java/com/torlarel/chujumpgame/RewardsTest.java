@@ -121,5 +121,12 @@ public class RewardsTest extends GameTest {
 		}
 		advance(10000);
 		assertEquals(-5325, list.getY(), 0);
+
+		// A tap after the drags leaves the list where it is.
+		touch(MotionEvent.ACTION_DOWN, 300, 500);
+		advance(20);
+		touch(MotionEvent.ACTION_UP, 300, 500);
+		advance(3000);
+		assertEquals(-5325, list.getY(), 2);
 	}
 }

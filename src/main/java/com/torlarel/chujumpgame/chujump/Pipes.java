@@ -116,12 +116,14 @@ public class Pipes {
 				pipe[i].isSCored = false;
 			}
 
+			powerUp.clearEntityModifiers();
 			powerUp.setPosition(2980, 300);
 			powerUp.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
 	                new MoveYModifier(0.6f, 270, 330),
 	                new MoveYModifier(0.6f, 330, 270))));
 			powerUpSelected = false;
 			
+			powerUp_x3.clearEntityModifiers();
 			// Parked at y -500, above the screen. Only the online bob modifier moves it to
 			// 270..330; offline it stays out of reach.
 			powerUp_x3.setPosition(4980, -500);
@@ -132,6 +134,7 @@ public class Pipes {
 			}
 			powerUp_x3_Selected = false;
 			
+			powerUp_x4.clearEntityModifiers();
 			powerUp_x4.setPosition(7480, -500);
 			if(NetworkStatus.getInstance(activity).isOnline(activity)){
 				powerUp_x4.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(

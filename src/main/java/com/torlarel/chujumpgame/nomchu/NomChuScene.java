@@ -160,7 +160,7 @@ public class NomChuScene extends Scene {
 				playerRight.update();
 				cakesLeft.update(pSecondsElapsed);
 				cakesRight.update(pSecondsElapsed);
-				textPoints.setPosition(camera.getWidth() * 0.5f - textPoints.getWidth() * 0.5f - textPoints.getWidth() * 0.5f, 40);
+				textPoints.setPosition(camera.getWidth() * 0.5f - textPoints.getWidth() * 0.5f, 40);
 				textPoints.setText(globals.mLevelPoints+"");
 			}
 			@Override

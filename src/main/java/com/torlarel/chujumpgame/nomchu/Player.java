@@ -121,6 +121,7 @@ public class Player {
 	    spriteSmoked.setVisible(false);
 	            	
     	////Make touchable again
+        unregisterTouchArea();
         mScene.registerTouchArea(playerSprite);
 		
 		///Hide explosion

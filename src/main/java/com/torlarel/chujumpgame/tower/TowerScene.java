@@ -123,7 +123,7 @@ public class TowerScene extends Scene  {
 						@Override
 						public void onLanding() {
 							// Also fires twice from iceBlocks.reset(), which setRestart offsets
-							// with the -2 start.
+							// with the -2 start and by restoring the reward points.
 							earnPoint();	
 						}
 						
@@ -250,11 +250,13 @@ public class TowerScene extends Scene  {
 		    spriteCloud4.clearEntityModifiers();
 			
 		    // Set before iceBlocks.reset(), whose two landings each add scoreMultiplier +
-		    // mMultiplierCheeting.
+		    // mMultiplierCheeting. The reward points they add are taken back after it.
 		    scoreMultiplier = 1;
 	        globals.mLevelPoints = -2; // it will increase to 0 on platform post creation;       
 
+	        int rewardPoint = globals.mRewardPoint;
 			iceBlocks.reset();
+			globals.mRewardPoint = rewardPoint;
 				
 			// Reset positions
             spriteGround.setPosition(0, 926);
