@@ -252,8 +252,8 @@ public class GameOverScene extends Scene {
 
 		int tempItemUnlockedCount = 0;
 
-		// Counts how many of the 49 unlock thresholds mRewardPoint has reached.
-		for(int i=0; i<49; i++){
+		// Counts how many of the ITEM_COUNT unlock thresholds mRewardPoint has reached.
+		for(int i=0; i<MainActivity.ITEM_COUNT; i++){
 			if(globals.mRewardPoint >= MainActivity.ITEM_UNLOCK_POINTS[i]){
 				tempItemUnlockedCount++;
 			}

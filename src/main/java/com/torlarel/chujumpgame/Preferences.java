@@ -30,9 +30,8 @@ public class Preferences {
 		Utils.getInst().log("LOAD...");
 		SharedPreferences pref;
 
-		// Mode 0 is MODE_PRIVATE. This reads through the stored activity, not the pActivity
-		// argument.
-		pref = activity.getSharedPreferences(globals.PREFS_NAME, 0);
+		// This reads through the stored activity, not the pActivity argument.
+		pref = activity.getSharedPreferences(globals.PREFS_NAME, Context.MODE_PRIVATE);
 
 		// These defaults apply when a key was never written: sound on, info flags true, counts and
 		// scores 0.
@@ -60,7 +59,7 @@ public class Preferences {
 		SharedPreferences pref;
 		SharedPreferences.Editor editor;
 
-		pref = activity.getSharedPreferences(globals.PREFS_NAME, 0);
+		pref = activity.getSharedPreferences(globals.PREFS_NAME, Context.MODE_PRIVATE);
 		editor = pref.edit();
 
 		editor.putInt("mCurAppVersion", globals.mCurAppVersion);
@@ -97,7 +96,7 @@ public class Preferences {
 			// Reads 49 thresholds, so ITEM_UNLOCK_POINTS needs at least 49 entries. The result is
 			// one past the last index whose threshold is met. For example, if only indices 0, 1
 			// and 2 are met, the count is 3.
-			for (int i = 0; i < 49; i++){
+			for (int i = 0; i < MainActivity.ITEM_COUNT; i++){
 				if (globals.mRewardPoint >= MainActivity.ITEM_UNLOCK_POINTS[i]){
 					unlockedItemCount = i+1;
 				}

@@ -135,8 +135,8 @@ public class RewardScene {
 	private boolean isPackageInstalled(String packagename, Context context) {
 	    PackageManager pm = context.getPackageManager();
 	    try {
-	        // Flag 1 is GET_ACTIVITIES. NameNotFoundException means the package is not installed.
-	        pm.getPackageInfo(packagename, 1);
+	        // NameNotFoundException means the package is not installed.
+	        pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 	        return true;
 	    } catch (PackageManager.NameNotFoundException e) {
 	        return false;
@@ -165,7 +165,7 @@ public class RewardScene {
 		public void updateStatusbar() {
 			// Points map linearly onto the hud width at 11599 points for full width. With a 464 px
 			// hud, 5800 points gives a bar of 232 px.
-			float statuswidth = mGlobals.mRewardPoint * (hud.getWidth() / 11599.0f);
+			float statuswidth = mGlobals.mRewardPoint * (hud.getWidth() / MainActivity.MAX_REWARD_POINTS);
 			
 			// Past hud width minus 18, the bar is set to hud width minus 25.
 			if(statuswidth > hud.getWidth() - 18) statuswidth = hud.getWidth() - 25;
@@ -174,7 +174,7 @@ public class RewardScene {
 			rewardPoints.setPosition(camera.getWidth()/2 - rewardPoints.getWidth()/2, 230);
 			
 			Utils.getInst().log("mRewardPoint " + mGlobals.mRewardPoint);
-			Utils.getInst().log("450 / MAX_GAME_POINTS " + hud.getWidth() / 11599.0f);
+			Utils.getInst().log("450 / MAX_GAME_POINTS " + hud.getWidth() / MainActivity.MAX_REWARD_POINTS);
 			Utils.getInst().log("status width " + statuswidth);
 		}
 		
@@ -189,9 +189,9 @@ public class RewardScene {
 		private Text[] textPts;
 		private Text[] textLock;
 		private Text[] textAvailable;
-		private Sprite[] iconComingSoon = new Sprite[3];
-		private Sprite[] bgComingSoon = new Sprite[3];
-		private Text[] textTitlesComingSoon = new Text[3];
+		private Sprite[] iconComingSoon = new Sprite[MainActivity.COMING_SOON_COUNT];
+		private Sprite[] bgComingSoon = new Sprite[MainActivity.COMING_SOON_COUNT];
+		private Text[] textTitlesComingSoon = new Text[MainActivity.COMING_SOON_COUNT];
 		private Sprite spriteGlowingItem;
 		
 		/**
@@ -258,13 +258,13 @@ public class RewardScene {
 		float previousTouchY;
 		
 		public Items(Scene pScene) {
-			bg = new Sprite[49];
-			icon = new Sprite[49];
-			spriteLocked = new Sprite[49];
-			textTitles = new Text[49];
-			textPts = new Text[49];
-			textLock = new Text[49];
-			textAvailable = new Text[49];
+			bg = new Sprite[MainActivity.ITEM_COUNT];
+			icon = new Sprite[MainActivity.ITEM_COUNT];
+			spriteLocked = new Sprite[MainActivity.ITEM_COUNT];
+			textTitles = new Text[MainActivity.ITEM_COUNT];
+			textPts = new Text[MainActivity.ITEM_COUNT];
+			textLock = new Text[MainActivity.ITEM_COUNT];
+			textAvailable = new Text[MainActivity.ITEM_COUNT];
 			
 			entity = new Entity(){
 				@Override
@@ -355,7 +355,7 @@ public class RewardScene {
 				);
 			}
 			
-			for (int i = 0; i < 49; i++ ) {
+			for (int i = 0; i < MainActivity.ITEM_COUNT; i++ ) {
 				bg[i] = new Sprite(35, space * i, Globals.getInst().mTexRegionList0.get(22), vbom);
 				bg[i].setSize(529, 103);
 				bg[i].setColor(0, 0, 0, 0.8f);
@@ -399,15 +399,15 @@ public class RewardScene {
 			
 			for (int i = 0; i < bgComingSoon.length; i++ ) {
 				// Three "Coming Soon!" rows follow the 49 items, at rows 49 to 51.
-				bgComingSoon[i] = new Sprite(35, (i + 49) * space, Globals.getInst().mTexRegionList0.get(22), vbom);
+				bgComingSoon[i] = new Sprite(35, (i + MainActivity.ITEM_COUNT) * space, Globals.getInst().mTexRegionList0.get(22), vbom);
 				bgComingSoon[i].setSize(529, 103);
 				bgComingSoon[i].setColor(0, 0, 0, 0.8f);
 				entity.attachChild(bgComingSoon[i]);
 				
-				iconComingSoon[i] = new Sprite(58, (i + 49) * space + 16, Globals.getInst().mTexRegionList1.get(48), vbom);
+				iconComingSoon[i] = new Sprite(58, (i + MainActivity.ITEM_COUNT) * space + 16, Globals.getInst().mTexRegionList1.get(48), vbom);
 				entity.attachChild(iconComingSoon[i]);
 				
-				textTitlesComingSoon[i] = new Text(110, (i + 49) * space + 25, mGlobals.mFont, "Coming Soon!", vbom);
+				textTitlesComingSoon[i] = new Text(110, (i + MainActivity.ITEM_COUNT) * space + 25, mGlobals.mFont, "Coming Soon!", vbom);
 				textTitlesComingSoon[i].setScale(0.7f);
 				
 				entity.attachChild(textTitlesComingSoon[i]);
@@ -418,7 +418,7 @@ public class RewardScene {
 		float downY;
 		public void updateItems() {
 			if(spriteGlowingItem != null) spriteGlowingItem.setPosition(35, (mGlobals.mUnlockedItemCount - 1) * space);
-			for (int i = 0; i < 49; i++ ) {
+			for (int i = 0; i < MainActivity.ITEM_COUNT; i++ ) {
 				textPts[i].setText(""+MainActivity.ITEM_UNLOCK_POINTS[i]);
 				spriteLocked[i].setVisible(true);
 				textLock[i].setPosition(400, space * i + 10);
@@ -437,7 +437,7 @@ public class RewardScene {
 			entity.setPosition(0, 345);
 			// Scrolls so the last unlocked row ends near the bottom. 10 unlocked gives end =
 			// -(1200 - 915) = -285.
-			float end = -(mGlobals.mUnlockedItemCount * 120 - 915);
+			float end = -(mGlobals.mUnlockedItemCount * space - 915);
 			entity.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.2f),
 					new MoveModifier(1.5f, 0, 0, 345, end, EaseQuadOut.getInstance())
 					));

@@ -465,27 +465,27 @@ public class SceneManager {
                     	switch(globals.gameType){
 	                    	case 0:
 							    // The stored high score is submitted before the leaderboard opens,
-							    // so the board includes it. 5001 is the request code the activity
-							    // gets back.
+							    // so the board includes it. RC_UNUSED is the request code the
+							    // activity gets back.
 							    Games.Leaderboards.submitScore(gameHelper.getApiClient(),
 							            activity.getString(R.string.leaderboard_chujump_highscore),
 							            globals.mHighScore);
 			                    activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(),
-			                            activity.getString(R.string.leaderboard_chujump_highscore)), 5001);
+			                            activity.getString(R.string.leaderboard_chujump_highscore)), MainActivity.RC_UNUSED);
 	                    		break;
 	                    	case 1:
 							    Games.Leaderboards.submitScore(gameHelper.getApiClient(),
 							            activity.getString(R.string.leaderboard_chutower_highscore),
 							            globals.mHighScoreTower);
 			                    activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(),
-			                            activity.getString(R.string.leaderboard_chutower_highscore)), 5001);
+			                            activity.getString(R.string.leaderboard_chutower_highscore)), MainActivity.RC_UNUSED);
 	                    		break;
 	                    	case 2:
 							    Games.Leaderboards.submitScore(gameHelper.getApiClient(),
 							            activity.getString(R.string.leaderboard_nomchu_highscore),
 							            globals.mHighScoreNomChu);
 			                    activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(),
-			                            activity.getString(R.string.leaderboard_nomchu_highscore)), 5001);
+			                            activity.getString(R.string.leaderboard_nomchu_highscore)), MainActivity.RC_UNUSED);
 	                    		break;
                     	}
                     } 

@@ -1,6 +1,7 @@
 package com.torlarel.chujumpgame.chujump;
 
 import com.torlarel.chujumpgame.Globals;
+import com.torlarel.chujumpgame.MainActivity;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
@@ -72,9 +73,9 @@ public class Ground {
 
 			// 300 px per second times speedModifier. At 60 frames per second and modifier 1 that
 			// is 5 px per frame.
-			sprite0.setPosition(sprite0.getX() - 300 * pSecondsElapsed
+			sprite0.setPosition(sprite0.getX() - MainActivity.GAME_SPEED * pSecondsElapsed
 					* speedModifier, sprite0.getY());
-			sprite1.setPosition(sprite1.getX() - 300 * pSecondsElapsed
+			sprite1.setPosition(sprite1.getX() - MainActivity.GAME_SPEED * pSecondsElapsed
 					* speedModifier, sprite1.getY());
 
 			// Once fully off the left edge, a tile jumps to the other tile's right end, minus 1 px

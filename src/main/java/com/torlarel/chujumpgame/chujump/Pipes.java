@@ -1,6 +1,7 @@
 package com.torlarel.chujumpgame.chujump;
 
 import com.torlarel.chujumpgame.Globals;
+import com.torlarel.chujumpgame.MainActivity;
 import com.torlarel.chujumpgame.NetworkStatus;
 import com.torlarel.chujumpgame.Utils;
 
@@ -165,9 +166,9 @@ public class Pipes {
 
 			for (int i = 0; i < PIPE_COUNT; i++) {
 
-				pipe[i].spriteTop.setPosition(pipe[i].spriteTop.getX() - 300
+				pipe[i].spriteTop.setPosition(pipe[i].spriteTop.getX() - MainActivity.GAME_SPEED
 						* pSecondsElapsed, pipe[i].spriteTop.getY());
-				pipe[i].spriteBotom.setPosition(pipe[i].spriteBotom.getX() - 300
+				pipe[i].spriteBotom.setPosition(pipe[i].spriteBotom.getX() - MainActivity.GAME_SPEED
 						* pSecondsElapsed, pipe[i].spriteBotom.getY());
 
 				// Recycled once fully off the left edge. It re-enters at x 1000 minus its width
@@ -211,7 +212,7 @@ public class Pipes {
 
 			// Stops scrolling once collected so the fly-off move owns its position.
 			if(!powerUpSelected){
-				powerUp.setPosition(powerUp.getX() - 300 * pSecondsElapsed,	powerUp.getY());
+				powerUp.setPosition(powerUp.getX() - MainActivity.GAME_SPEED * pSecondsElapsed,	powerUp.getY());
 			}
 			if (powerUp.collidesWith(chu.baseSprite) && !powerUpSelected) {
 				powerUpSelected = true;
@@ -224,7 +225,7 @@ public class Pipes {
 			}			
 			
 			if(!powerUp_x3_Selected){
-				powerUp_x3.setPosition(powerUp_x3.getX() - 300 * pSecondsElapsed,	powerUp_x3.getY());
+				powerUp_x3.setPosition(powerUp_x3.getX() - MainActivity.GAME_SPEED * pSecondsElapsed,	powerUp_x3.getY());
 			}
 			if (powerUp_x3.collidesWith(chu.baseSprite) && !powerUp_x3_Selected) {
 				powerUp_x3_Selected = true;
@@ -235,7 +236,7 @@ public class Pipes {
 			}
 			
 			if(!powerUp_x4_Selected){
-				powerUp_x4.setPosition(powerUp_x4.getX() - 300 * pSecondsElapsed,	powerUp_x4.getY());
+				powerUp_x4.setPosition(powerUp_x4.getX() - MainActivity.GAME_SPEED * pSecondsElapsed,	powerUp_x4.getY());
 			}
 			if (powerUp_x4.collidesWith(chu.baseSprite) && !powerUp_x4_Selected) {
 				powerUp_x4_Selected = true;
@@ -284,7 +285,7 @@ public class Pipes {
 				mGlobals.mLevelPoints += scoreMultiplier + mGlobals.mMultiplierCheeting;
 				mGlobals.mRewardPoint += scoreMultiplier + mGlobals.mMultiplierCheeting;
 				// Reward total is capped at 11599.
-				if(mGlobals.mRewardPoint>11599) mGlobals.mRewardPoint = 11599;
+				if(mGlobals.mRewardPoint>MainActivity.MAX_REWARD_POINTS) mGlobals.mRewardPoint = MainActivity.MAX_REWARD_POINTS;
 				p.isSCored = true;
 				mGlobals.mSoundScore.play();
 				onEarnPoint();

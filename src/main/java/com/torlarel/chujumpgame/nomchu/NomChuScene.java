@@ -1,6 +1,7 @@
 package com.torlarel.chujumpgame.nomchu;
 
 import com.torlarel.chujumpgame.Globals;
+import com.torlarel.chujumpgame.MainActivity;
 import com.torlarel.chujumpgame.NetworkStatus;
 import com.torlarel.chujumpgame.Utils;
 
@@ -173,7 +174,7 @@ public class NomChuScene extends Scene {
 		globals.mLevelPoints += booster + globals.mMultiplierCheeting;
 		// Reward points stop growing once they reach 11599. The last add may pass it, e.g. 11598 +
 		// 2 = 11600.
-		if (globals.mRewardPoint < 11599) {
+		if (globals.mRewardPoint < MainActivity.MAX_REWARD_POINTS) {
 			globals.mRewardPoint += booster + globals.mMultiplierCheeting;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.torlarel.chujumpgame.tower;
 
 import com.torlarel.chujumpgame.Globals;
+import com.torlarel.chujumpgame.MainActivity;
 import com.torlarel.chujumpgame.Utils;
 
 import org.andengine.engine.camera.Camera;
@@ -279,16 +280,16 @@ public class TowerScene extends Scene  {
 			globals.mLevelPoints += scoreMultiplier + globals.mMultiplierCheeting;
 			globals.mRewardPoint += scoreMultiplier + globals.mMultiplierCheeting;
 			// Reward points are capped at 11599; level points are not.
-			if (globals.mRewardPoint > 11599) {
-				globals.mRewardPoint = 11599;
+			if (globals.mRewardPoint > MainActivity.MAX_REWARD_POINTS) {
+				globals.mRewardPoint = MainActivity.MAX_REWARD_POINTS;
 			}
 	   }
 	   
    	   private void earnExtraPoints() {
    		   globals.mLevelPoints += 1;
    		   globals.mRewardPoint += 1;
-   		   if (globals.mRewardPoint > 11599) {
-   			   globals.mRewardPoint = 11599;
+   		   if (globals.mRewardPoint > MainActivity.MAX_REWARD_POINTS) {
+   			   globals.mRewardPoint = MainActivity.MAX_REWARD_POINTS;
    		   }
 	   }
 	   
