@@ -277,7 +277,7 @@ public class IceBlocks {
 	
 	///Other functions
 	/////////
-	private LoopEntityModifier getTutorialAction(Float midle , float side) {
+	private LoopEntityModifier getTutorialAction(float midle , float side) {
 
 			// The whole sequence loops, so every cycle pauses 3 s and calls onPreviewTutorial
 			// again until the next create() clears it. The 200 equals midle for a 200 px block.
