@@ -325,7 +325,7 @@ public class MainActivity extends BaseGameActivity implements GameHelper.GameHel
 	    	Globals.getInst().soundClickDouble= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "sfx/sound_double_click.mp3");
 		}
 		catch(final IOException e){
-			Utils.getInst().log("problçma ar skaòu " + e);
+			Utils.getInst().log("problēma ar skaņu " + e);
 		}
     	/// end sound ///
     	
