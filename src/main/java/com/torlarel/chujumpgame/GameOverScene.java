@@ -91,9 +91,9 @@ public class GameOverScene extends Scene {
 		attachChild(gameOverTab);
 
 		// Positions are relative to gameOverTab, because these texts are its children.
-		Text gameOverTest = new Text(120, -150, globals.mFont, "Game Over", pActivity.getVertexBufferObjectManager());
-		gameOverTest.setScale(1.5f);
-		gameOverTab.attachChild(gameOverTest);
+		Text gameOverText = new Text(120, -150, globals.mFont, "Game Over", pActivity.getVertexBufferObjectManager());
+		gameOverText.setScale(1.5f);
+		gameOverTab.attachChild(gameOverText);
 
 		Text text = new Text(-50, 8, globals.mFont, "Score             High Score", pActivity.getVertexBufferObjectManager());
 		text.setScale(0.6f);
